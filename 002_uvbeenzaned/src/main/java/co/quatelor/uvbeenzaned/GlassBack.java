@@ -79,9 +79,8 @@ public class GlassBack extends JavaPlugin
 			  if(args.length == 0)
               {
             	  // Only the no-argument form admits a sender named "glassadmin" as well as ops;
-            	  // the subcommands below check isOp() alone. The name is compared by reference,
-            	  // so the match depends on both being the same String instance.
-            	  if(sender.getName() == "glassadmin" || sender.isOp())
+            	  // the subcommands below check isOp() alone.
+            	  if(sender.getName().equals("glassadmin") || sender.isOp())
             	  {
 
             		  gbLogger(sender.getName(), "Version " + this.getDescription().getVersion().toString());
