@@ -31,7 +31,6 @@ public class Server {
 	private final Map<String, Player> players = new HashMap<>();
 	private final CommandSender console = new CommandSender("CONSOLE", true);
 	private final World world = new World();
-	private WorldGuardPlugin worldGuard;
 
 	/** Arguments: plug-in jars, and the word WorldGuard, which is loaded first. */
 	public static void main(String[] args) throws Exception {
@@ -60,8 +59,7 @@ public class Server {
 	/** Loads WorldGuard, or a plug-in jar in a class loader of its own, and enables it. */
 	public void load(String arg) throws Exception {
 		if (arg.equals("WorldGuard")) {
-			worldGuard = new WorldGuardPlugin();
-			pluginManager.addPlugin(arg, worldGuard);
+			pluginManager.addPlugin(arg, new WorldGuardPlugin());
 			return;
 		}
 		ClassLoader loader = new URLClassLoader(new URL[] { new File(arg).toURI().toURL() }, getClass().getClassLoader());
@@ -107,7 +105,7 @@ public class Server {
 			int[] corners = new int[6];
 			for (int i = 0; i < 6; i++)
 				corners[i] = Integer.parseInt(words[i + 2]);
-			worldGuard.protect(words[1], corners);
+			((WorldGuardPlugin) pluginManager.getPlugin("WorldGuard")).protect(words[1], corners);
 			break;
 		default:
 			dispatch(console, words);
