@@ -65,7 +65,7 @@ public class GlassBack extends JavaPlugin {
 				return false;
 			}
 			if(args.length == 0) {	//Prints version information and help hint
-				if(sender.getName() == "examplemaker" || sender.isOp()) {
+				if(sender.getName().equals("examplemaker") || sender.isOp()) {
 					gbLogger(sender.getName(), "Version " + getDescription().getVersion().toString());
 					gbLogger(sender.getName(), "Type /glassback help for help.");
 					return true;
