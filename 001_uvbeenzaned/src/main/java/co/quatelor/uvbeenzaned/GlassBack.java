@@ -66,7 +66,7 @@ public class GlassBack extends JavaPlugin {
 			}
 			if(args.length == 0) {	//Prints version information and help hint
 				if(sender.getName().equals("examplemaker") || sender.isOp()) {
-					gbLogger(sender.getName(), "Version " + getDescription().getVersion().toString());
+					gbLogger(sender.getName(), "Version " + getDescription().getVersion());
 					gbLogger(sender.getName(), "Type /glassback help for help.");
 					return true;
 				} else {
@@ -91,7 +91,7 @@ public class GlassBack extends JavaPlugin {
 					gbLogger(sender.getName(), "Disabled plugin!");
 					return true;
 				} else {
-					gbLogger(sender.getName(), "The command: \"" + cmd.getName().toString() + " " + args[0].toString() + "\" doesn't exist in GlassBack!");
+					gbLogger(sender.getName(), "The command: \"" + cmd.getName() + " " + args[0] + "\" doesn't exist in GlassBack!");
 					return false;	//Prints help information if a bad subcommand is entered
 				}
 			} else {

@@ -83,7 +83,7 @@ public class GlassBack extends JavaPlugin
             	  if(sender.getName().equals("glassadmin") || sender.isOp())
             	  {
 
-            		  gbLogger(sender.getName(), "Version " + this.getDescription().getVersion().toString());
+            		  gbLogger(sender.getName(), "Version " + this.getDescription().getVersion());
                 	  gbLogger(sender.getName(), "Type /glassback help for help.");
                 	  return true;
             	  }
@@ -123,7 +123,7 @@ public class GlassBack extends JavaPlugin
             			  }
             			  else
             			  {
-            	        	  gbLogger(sender.getName(), "The command: \"" + cmd.getName() + " " + args[0].toString() + "\" doesn't exist in GlassBack!");            				  
+            	        	  gbLogger(sender.getName(), "The command: \"" + cmd.getName() + " " + args[0] + "\" doesn't exist in GlassBack!");            				  
             				  return false;
             			  }
             		  }
